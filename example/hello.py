@@ -1,0 +1,2 @@
+def startTool():
+    print 'hello from the tool'
