@@ -21,10 +21,11 @@ public class ToolsBootStrap {
        pyinterp.exec( script1 ) ;
 
        // set user path
-       String userPath = (System.getProperty("user.dir")).replace('\\','/');
+       String userPath = (System.getProperty("user.dir")).replace('\\','/').replace("'", "\\'");
 
        // add jar file dependencies
        String jarFileLocation = "";
+       jythonJarDirLocation = String.valueOf(jythonJarDirLocation).replace("'", "\\'");
 
        // A null useJython throws on unboxing. Backslashes were turned into '/' so Windows paths
        // don't act as escapes inside these Python string literals.

@@ -28,20 +28,20 @@ public class ToolsBootStrapTest {
     }
 
     @Test
-    public void startsToolsFromUserDirItsParentAndEitherJar() throws Exception {
-        File parent = tmp.getRoot();
-        File dir = tmp.newFolder("bin");
-        tmp.newFolder("lib");
+    public void startsToolsFromUserDirItsParentAndEitherJarWithApostrophesInPaths() throws Exception {
+        File parent = tmp.newFolder("it's");
+        File dir = tmp.newFolder("it's", "bin");
+        tmp.newFolder("it's", "lib's");
         Files.write(new File(dir, "tool_in_dir.py").toPath(), tool("tool_in_dir"));
         Files.write(new File(parent, "tool_in_parent.py").toPath(), tool("tool_in_parent"));
-        jar(new File(parent, "lib/jython_lib.jar"), "tool_in_jython_jar");
-        jar(new File(parent, "lib/jpython_lib.jar"), "tool_in_jpython_jar");
+        jar(new File(parent, "lib's/jython_lib.jar"), "tool_in_jython_jar");
+        jar(new File(parent, "lib's/jpython_lib.jar"), "tool_in_jpython_jar");
         System.setProperty("user.dir", dir.getPath());
 
-        new ToolsBootStrap().startPython("tool_in_dir", true, "lib");
-        new ToolsBootStrap().startPython("tool_in_parent", true, "lib");
-        new ToolsBootStrap().startPython("tool_in_jython_jar", true, "lib");
-        new ToolsBootStrap().startPython("tool_in_jpython_jar", false, "lib");
+        new ToolsBootStrap().startPython("tool_in_dir", true, "lib's");
+        new ToolsBootStrap().startPython("tool_in_parent", true, "lib's");
+        new ToolsBootStrap().startPython("tool_in_jython_jar", true, "lib's");
+        new ToolsBootStrap().startPython("tool_in_jpython_jar", false, "lib's");
 
         for (String name : new String[] {"tool_in_dir", "tool_in_parent", "tool_in_jython_jar", "tool_in_jpython_jar"})
             assertEquals(name, "started", System.getProperty(name));
