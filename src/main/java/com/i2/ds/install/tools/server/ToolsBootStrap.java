@@ -44,8 +44,8 @@ public class ToolsBootStrap {
        int subLine = userPath.lastIndexOf('/');
        // Parent is the text before the last '/', e.g. /opt/app/bin gives /opt/app; a user.dir
        // without any '/' makes substring throw.
-       String pathDotPath = userPath.substring(0,subLine);
-       newPath = "sys.path.append('" + pathDotPath + "/')    \n";
+       String parentPath = userPath.substring(0,subLine);
+       newPath = "sys.path.append('" + parentPath + "/')    \n";
        pyinterp.exec( newPath ) ;
 
        // import module
